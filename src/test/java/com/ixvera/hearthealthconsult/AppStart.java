@@ -1,0 +1,17 @@
+package com.ixvera.hearthealthconsult;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+
+/**
+ * The README's start command: starts the stand-in server, launches the manifest's launcher
+ * activity under Robolectric and prints the texts the screen shows.
+ */
+public class AppStart {
+    public static void main(String[] args) throws Exception {
+        ServerListener.startServer();
+        Result result = JUnitCore.runClasses(AppStartScreen.class);
+        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the WeChat SDK (com.tencent.mm.opensdk): the command types a request/response carries.
+package com.tencent.mm.opensdk.constants;
+
+public final class ConstantsAPI {
+    public static final int COMMAND_SENDAUTH = 1;
+    public static final int COMMAND_PAY_BY_WX = 5;
+
+    private ConstantsAPI() {
+    }
+}
