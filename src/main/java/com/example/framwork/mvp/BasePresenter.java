@@ -1,5 +1,6 @@
 package com.example.framwork.mvp;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,6 +43,17 @@ public class BasePresenter {
         baseUrl = url;
     }
 
+    /**
+     * Runs an answer on the main thread, unless the screen that asked has been destroyed since.
+     */
+    private void answer(Runnable runnable) {
+        MAIN.post(() -> {
+            if (!(context instanceof Activity) || !((Activity) context).isDestroyed()) {
+                runnable.run();
+            }
+        });
+    }
+
     public void post(String url, OnInterfaceRespListener<BaseResponseBean> listener) {
         listener.setContext(context);
         FormBody.Builder form = new FormBody.Builder();
@@ -56,7 +68,7 @@ public class BasePresenter {
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                MAIN.post(() -> listener.requestFailed(-1, null, e, "网络连接失败"));
+                answer(() -> listener.requestFailed(-1, null, e, "网络连接失败"));
             }
 
             @Override
@@ -71,10 +83,10 @@ public class BasePresenter {
                     bean = new BaseResponseBean(json.has("code") ? json.get("code").getAsInt() : response.code(),
                             json.has("msg") && !json.get("msg").isJsonNull() ? json.get("msg").getAsString() : "", dataText);
                 } catch (RuntimeException e) {
-                    MAIN.post(() -> listener.requestFailed(-2, null, e, "数据解析失败"));
+                    answer(() -> listener.requestFailed(-2, null, e, "数据解析失败"));
                     return;
                 }
-                MAIN.post(() -> {
+                answer(() -> {
                     if (bean.getCode() == BaseResponseBean.SUCCESS) {
                         listener.requestSuccess(bean);
                     } else {

@@ -16,6 +16,8 @@ public abstract class BaseActivity extends QuickActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // Set before the framework's onCreate so that initPUserInfo overrides can use it.
+        mActivity = this;
         initPUserInfo();
         super.onCreate(savedInstanceState);
     }
