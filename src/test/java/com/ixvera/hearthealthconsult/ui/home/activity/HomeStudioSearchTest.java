@@ -193,7 +193,7 @@ public class HomeStudioSearchTest {
         open(HomeSearchResultActivity.class, new Intent());
         expect(10, "101,");
         tap(R.id.tv_style);
-        rows(R.id.rv_list, "全部,情绪压力,婚姻家庭,亲子教育,职场发展,人际关系,个人成长,恋爱情感,心理健康,青少年心理,");
+        rows(R.id.rv_list, "全部,情绪压力,婚姻家庭,亲子教育,职场发展,人际关系,个人成长,恋爱情感,心理健康,青少年心理,老年关怀,");
         pick(R.id.rv_list, 1);
         assertEquals("情绪压力", text(R.id.tv_style));
         expect(6, "101,104,110,113,119,122,");
