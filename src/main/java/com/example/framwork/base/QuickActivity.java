@@ -70,7 +70,10 @@ public abstract class QuickActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    static boolean hasSubscriber(Class<?> clazz) {
+    /**
+     * Whether the class has @Subscribe methods, which EventBus needs before it registers it.
+     */
+    public static boolean hasSubscriber(Class<?> clazz) {
         for (Method method : clazz.getMethods()) {
             if (method.isAnnotationPresent(Subscribe.class)) {
                 return true;

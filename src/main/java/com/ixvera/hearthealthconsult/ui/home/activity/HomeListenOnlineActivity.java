@@ -72,26 +72,12 @@ public class HomeListenOnlineActivity extends BaseActivity implements HomeListen
 
     @Override
     public void getListenListSuccess(List<HomeRecommendBean.DataBean> listBean) {
-        sml.finishRefresh();
-        sml.finishLoadMore();
-        if (mPage == 1) {
-            mAdapter.setNewInstance(listBean);
-        } else {
-            mAdapter.addData(listBean);
-        }
-        // A page under 10 rows is the last one.
-        if (listBean.size() < 10) {
-            sml.finishLoadMoreWithNoMoreData();
-        } else {
-            sml.setNoMoreData(false);
-        }
-        emptyView.setVisibility(mAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+        mAdapter.showPage(mPage, listBean, sml, emptyView);
     }
 
     @Override
     public void mError(int flag, BaseResponseBean bean, Exception e, String msg) {
         sml.finishRefresh();
         sml.finishLoadMore();
-        toast(msg);
     }
 }

@@ -305,26 +305,12 @@ public class HomeSearchResultActivity extends BaseActivity implements HomeSearch
 
     @Override
     public void getSearchSuccess(List<HomeRecommendBean.DataBean> listBean) {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        if (mPage == 1) {
-            mAdapter.setNewInstance(listBean);
-        } else {
-            mAdapter.addData(listBean);
-        }
-        // A page under 10 rows is the last one.
-        if (listBean.size() < 10) {
-            refreshLayout.finishLoadMoreWithNoMoreData();
-        } else {
-            refreshLayout.setNoMoreData(false);
-        }
-        emptyView.setVisibility(mAdapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
+        mAdapter.showPage(mPage, listBean, refreshLayout, emptyView);
     }
 
     @Override
     public void mError(int flag, BaseResponseBean bean, Exception e, String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        toast(msg);
     }
 }
