@@ -111,8 +111,9 @@ public class FrameworkTest {
     assertEquals("T|c|取消|好|-|", shown());
     showTwoBTDialog("T", "c", "左", "右", true, false, dl);
     assertEquals("T|c|左|右|-|", shown());
-    showOneBTDialog("T", "c", "好", dl);
-    assertEquals("T|c|-|-|确定|", shown());
+    assertTrue(shadowOf(dlg()).isCancelableOnTouchOutside());
+    showOneBTDialog("支付结果", "支付未完成", "我知道了", dl);
+    assertEquals("支付结果|支付未完成|-|-|我知道了|", shown());
     showDescDialog("d", dl);
     assertEquals("-|d|-|-|确定|", shown());
     showOneBTDialog("T", "c", "好", false, dl);
@@ -160,7 +161,7 @@ public class FrameworkTest {
   public void pictures() throws Exception {
     Caller a = act();
     selectorPicture(a, 1, false, 1, rl, 0);
-    assertEquals("拍照从相册选择拍照", name(0) + name(1) + name(2));
+    assertEquals("拍照从相册选择2", name(0) + name(1) + ((ViewGroup) dlg().findViewById(R.id.rcv)).getChildCount());
     click(R.id.tv_cancel);
     assertFalse(dlg().isShowing());
     assertNull(next(a));

@@ -327,13 +327,12 @@ public class AppDialogUtils {
     }
 
     /**
-     * Same flow as the overload above, and only positions 0 and 1 start an action.
+     * Same flow and the same two rows as the overload above.
      */
     private static void selectorPicture(final Context mContext, int maxNumber, int type, boolean isCrop, OnResultCallbackListener<LocalMedia> result, int language) {
         List<BottomListBean> list = new ArrayList<>();
         list.add(new BottomListBean(mContext.getResources().getString(R.string.camera)));
         list.add(new BottomListBean(mContext.getResources().getString(R.string.pictrue_selector)));
-        list.add(new BottomListBean(mContext.getResources().getString(R.string.camera)));
         CommonBottomListDialog commonBottomListDialog = new CommonBottomListDialog(mContext, list);
         commonBottomListDialog.setTitle("");
         commonBottomListDialog.setCancelText(mContext.getResources().getString(R.string.cancel));

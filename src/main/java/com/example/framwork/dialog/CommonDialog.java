@@ -96,12 +96,16 @@ public class CommonDialog extends BaseDialog {
         // Required for any ClickableSpan in the content to react to taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         // Unless both buttons are shown, the two-button row is hidden and sureOne appears instead.
-        // This holds even when both flags are false. sureOne always calls rightOnClick.
+        // This holds even when both flags are false. sureOne takes the right button's label and
+        // text colour, and always calls rightOnClick.
         if (!(config.isLeftButtonShow && config.isRightButtonShow)) {
             llTwo.setVisibility(View.GONE);
             viewTwo.setVisibility(View.GONE);
             sureOne.setVisibility(View.VISIBLE);
+            sureOne.setText(sure.getText());
+            sureOne.setTextColor(sure.getTextColors());
         }
+        setCanceledOnTouchOutside(config.isCanceledOnTouchOutside);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -105,6 +105,10 @@ public class CourseDetailsActivity extends BaseActivity implements HomePresenter
 
         //音频的暂停播放
         iv_musice_puse.setOnClickListener(view -> {
+            // Only audio courses set up the music manager; elsewhere the tap does nothing.
+            if (mEffectManager == null) {
+                return;
+            }
 
             isPlay = !isPlay;
             iv_musice_puse.setImageResource(isPlay ? R.mipmap.icon_audio_playback : R.mipmap.icon_audio_pause);

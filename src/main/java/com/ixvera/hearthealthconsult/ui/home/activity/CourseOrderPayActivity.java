@@ -104,8 +104,8 @@ public class CourseOrderPayActivity extends BaseActivity {
     private String mTime = "";
     private String mOrderPrice;
     /**
-     * Id of the chosen coupon. Empty until a coupon is accepted, and this decides whether placing
-     * the order first calls coursePurchase.
+     * Id of the chosen coupon. Empty until a coupon is accepted; placing the order sends it with
+     * coursePurchase.
      */
     private String mPackageID;
     private String mCourseId;
@@ -316,28 +316,9 @@ public class CourseOrderPayActivity extends BaseActivity {
 
                 break;
             case R.id.ll_order_place:
-                // With no coupon the order is created first, and payment starts in
-                // coursePurchaseSuccess. With a coupon, payment uses the current mOrderSn unless
-                // the price is zero.
-                if (StringUtils.isEmpty(mPackageID)) {
-                    mPresenter.coursePurchase(mCourseId, mPackageID);
-                } else {
-                    if (mOrderType == 8) {
-                        mTime = getTime();
-                    }
-                    if ("0.00".equals(tvPrice.getText().toString())) {
-                        mPresenter.coursePurchase(mCourseId, mPackageID);
-                    } else {
-                        if (mPayType == 1) {//微信支付
-                            mPresenter.getOrderPay(mOrderSn, "Wechat");
-                        } else if (mPayType == 2) {//支付宝下单接口
-                            mPresenter.getOrderPay(mOrderSn, "Alipay");
-                        } else if (mPayType == 3) {//银行卡支付
-                            mPresenter.getOrderPayCard(mOrderSn, "Card");
-                        }
-                    }
-                }
-
+                // The order is created with the chosen coupon, and payment starts in
+                // coursePurchaseSuccess.
+                mPresenter.coursePurchase(mCourseId, mPackageID);
                 break;
             case R.id.rl_discount_coupon:
                 HomePublicBenefitPopWindow homePublicBenefitPopWindow = new HomePublicBenefitPopWindow(mActivity);

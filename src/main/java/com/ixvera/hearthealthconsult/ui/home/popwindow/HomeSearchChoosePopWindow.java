@@ -174,11 +174,11 @@ public class HomeSearchChoosePopWindow extends PopupWindow {
                 initAge(3);
                 ageType = "3";
                 break;
-            // Reset leaves both time options unhighlighted yet sets timeType to "1". Sex returns
+            // Reset leaves both time options unhighlighted and clears timeType. Sex returns
             // to option 0 with code "0". Age 0 is highlighted while ageType becomes empty.
             case R.id.tv_reset:
                 initTime(0);
-                timeType = "1";
+                timeType = "";
                 initSex(0);
                 sexType = "0";
                 initAge(0);

@@ -338,6 +338,9 @@ public class LoginActivity extends BaseActivity {
                     // minimum size is applied first.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     edtPassword.setCompoundDrawables(drawable, null, null, null);
+                    // The password starts masked, with the show/hide toggle off.
+                    isPlaintext = true;
+                    togglePwd.setChecked(false);
                     switchLoginPlaintext();
                 } else {
                     tvSwitchWay.setText(getString(R.string.login_password_login));

@@ -190,7 +190,7 @@ public class SnsDetailActivity extends BaseActivity {
             @Override
             public void getDetailCommentSuccess(int total,
                                                 List<DetailCommentListBean.ListBean.DataBean> beans) {
-                if (total > 0) {
+                if (total > 0 && !isNoPingMore) {
                     tvPingMore.setVisibility(View.VISIBLE);
                     tvPingMore.setText(String.format("查看全部%d条评论", total));
                 } else {
@@ -202,7 +202,7 @@ public class SnsDetailActivity extends BaseActivity {
             @Override
             public void getDetailCommentSuccess(int total,
                                                 List<DetailCommentListBean.ListBean.DataBean> beans, int position) {
-                if (total > 0) {
+                if (total > 0 && !isNoPingMore) {
                     tvPingMore.setVisibility(View.VISIBLE);
                     tvPingMore.setText(String.format("查看全部%d条评论", total));
                 } else {

@@ -132,6 +132,8 @@ public class CoursePayTest {
         var d = open(CourseDetailsActivity.class, "id", "3");
         assertTrue(waitFor(() -> text(d, R.id.tv_content_into).startsWith("用图解"), 5000));
         assertEquals(View.GONE, d.findViewById(R.id.parter_webview).getVisibility());
+        click(d, R.id.iv_musice_puse);
+        assertEquals(R.mipmap.icon_audio_pause, icon(d, R.id.iv_musice_puse));
     }
 
     @Test
@@ -194,6 +196,8 @@ public class CoursePayTest {
         coupon(a, 0).performClick();
         assertEquals("满减", text(a, R.id.tv_discount_coupon));
         assertEquals("89.00", text(a, R.id.tv_price));
+        click(a, R.id.ll_order_place);
+        assertTrue(next(PayActivity.class).getStringExtra("orderInfo").contains("89.00"));
         coupon(a, 2).performClick();
         assertEquals("0.00", text(a, R.id.tv_price));
         click(a, R.id.ll_order_place);

@@ -213,10 +213,10 @@ public class HomeStudioSearchTest {
         tap(R.id.tv_city);
         pick(R.id.rv_list, 0);
         expect(1, "113,");
-        // reset: sex and age back to none, time "1" (today) as the popup's comment says
+        // reset: no time, sex or age filter
         tap(R.id.tv_choose);
         tap(pop().findViewById(R.id.tv_reset));
         tap(pop().findViewById(R.id.tv_sure));
-        expect(0, "");
+        expect(3, "104,113,122,");
     }
 }

@@ -123,7 +123,7 @@ public class LoginActivityTest {
         assertEquals(icon, shadowOf(p.getCompoundDrawables()[0]).getCreatedFromResId());
         assertEquals(code, a.findViewById(R.id.tv_login_get_code).isShown());
         assertEquals(!code, a.findViewById(R.id.togglePwd).isShown());
-        assertFalse(masked(p));
+        assertEquals(!code, masked(p));
     }
 
     @Test
@@ -132,9 +132,10 @@ public class LoginActivityTest {
         mode("验证码登录", "请输入密码", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, 16, R.mipmap.icon_password, false);
         EditText p = ed(R.id.edt_password, null);
         tap(R.id.togglePwd);
-        assertTrue(masked(p));
+        assertFalse(masked(p));
         mode("密码登录", "请输入验证码", InputType.TYPE_CLASS_NUMBER, 6, R.mipmap.icon_shield_check, true);
         tap(R.id.tv_switch_way);
+        assertTrue(masked(p) && !((android.widget.ToggleButton) a.findViewById(R.id.togglePwd)).isChecked());
         ed(R.id.edt_phone, "13900139000");
         assertEquals("请输入密码", tap(R.id.tv_login));
         ed(R.id.edt_password, "lin 888");

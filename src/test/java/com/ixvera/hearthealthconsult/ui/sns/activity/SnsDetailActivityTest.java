@@ -167,6 +167,7 @@ public class SnsDetailActivityTest {
         a.refreshLayout.autoLoadMore();
         assertTrue(waitFor(() -> rows() == n, 5000));
         assertTrue(a.refreshLayout.isNoMoreData());
+        assertEquals(View.GONE, a.tvPingMore.getVisibility());
         a.refreshLayout.autoRefresh();
         assertTrue(waitFor(() -> rows() == 3, 5000));
         assertEquals(View.VISIBLE, a.tvPingMore.getVisibility());
