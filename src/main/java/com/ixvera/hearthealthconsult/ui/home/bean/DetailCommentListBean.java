@@ -31,6 +31,8 @@ public class DetailCommentListBean {
             private String head_img;
             private String content;
             private String create_time;
+            /** The thread's replies, oldest first; each content names whom it answers. */
+            private List<DataBean> replies;
 
             public int getId() {
                 return id;
@@ -54,6 +56,10 @@ public class DetailCommentListBean {
 
             public String getCreate_time() {
                 return create_time;
+            }
+
+            public List<DataBean> getReplies() {
+                return replies;
             }
         }
     }

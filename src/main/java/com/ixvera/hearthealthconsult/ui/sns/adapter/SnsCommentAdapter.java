@@ -13,7 +13,7 @@ import com.example.framwork.adapter.CommonQuickAdapter;
 import com.example.framwork.glide.ImageLoaderUtils;
 
 /**
- * 动态评论：avatar, name, content and time per comment. tv_reply and tv_del go to the owner's
+ * 动态评论：avatar, name, content, the thread's replies (one line each) and time per comment. tv_reply and tv_del go to the owner's
  * child-click listener; tv_del shows on the viewer's own comments, and on every comment when the
  * post is the viewer's own (setIsSelf). A tap or long press on the content goes to
  * OnCommentCallback with type 1 (a comment) and the comment id as pid.
@@ -35,6 +35,14 @@ public class SnsCommentAdapter extends CommonQuickAdapter<DetailCommentListBean.
         helper.setText(R.id.tv_name, "" + item.getUser_nickname());
         helper.setText(R.id.tv_content, "" + item.getContent());
         helper.setText(R.id.tv_time, item.getCreate_time() == null ? "" : item.getCreate_time());
+        StringBuilder replies = new StringBuilder();
+        if (item.getReplies() != null) {
+            for (DetailCommentListBean.ListBean.DataBean reply : item.getReplies()) {
+                replies.append(replies.length() > 0 ? "\n" : "").append(reply.getUser_nickname()).append(' ').append(reply.getContent());
+            }
+        }
+        helper.setText(R.id.tv_replies, replies);
+        helper.setGone(R.id.tv_replies, replies.length() == 0);
         String userId = AppApplication.getInstance().getUserInfo().getUser_id();
         helper.setGone(R.id.tv_del, !isSelf && !(item.getUser_id() + "").equals(userId));
         String pid = item.getId() + "";

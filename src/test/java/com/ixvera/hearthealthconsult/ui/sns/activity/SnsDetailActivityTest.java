@@ -165,7 +165,7 @@ public class SnsDetailActivityTest {
         a.refreshLayout.autoLoadMore();
         assertTrue(waitFor(() -> rows() == 10, 5000));
         a.refreshLayout.autoLoadMore();
-        assertTrue(waitFor(() -> rows() == n, 5000));
+        assertTrue(waitFor(() -> rows() == 14, 5000));
         assertTrue(a.refreshLayout.isNoMoreData());
         assertEquals(View.GONE, a.tvPingMore.getVisibility());
         a.refreshLayout.autoRefresh();
@@ -187,17 +187,15 @@ public class SnsDetailActivityTest {
         assertEquals(View.VISIBLE, row(0, R.id.tv_del).getVisibility());
         String name = t(row(1, R.id.tv_name)), text = t(row(1, R.id.tv_content));
         send(row(1, R.id.tv_reply), "回复B");
-        assertTrue(waitFor(() -> total() == n + 2, 5000));
-        assertEquals(3, rows());
+        assertTrue(waitFor(() -> t(row(1, R.id.tv_replies)).equals("阳光少年 回复 " + name + "：回复B"), 5000));
         assertEquals(text, t(row(1, R.id.tv_content)));
-        k(a.tvPingMore);
-        assertTrue(waitFor(() -> rows() == n + 2, 5000));
-        boolean found = false;
-        for (int i = 0; i < rows(); i++) found |= t(row(i, R.id.tv_content)).equals("回复 " + name + "：回复B");
-        assertTrue(found);
+        assertEquals(n + 2, total());
+        send(row(0, R.id.tv_reply), "回复C");
+        assertTrue(waitFor(() -> t(row(0, R.id.tv_replies)).equals("阳光少年 回复 阳光少年：回复C"), 5000));
+        assertEquals(View.GONE, row(2, R.id.tv_replies).getVisibility());
         k(row(0, R.id.tv_del));
         confirm("是否确认删除？");
-        assertTrue(waitFor(() -> rows() == n + 1 && !t(row(0, R.id.tv_content)).equals("评论A"), 5000));
+        assertTrue(waitFor(() -> total() == n + 1 && !t(row(0, R.id.tv_content)).equals("评论A"), 5000));
     }
 
     @Test
