@@ -33,7 +33,6 @@ import com.example.framwork.utils.JSONUtils;
 import com.example.framwork.utils.LogPlus;
 import com.example.framwork.utils.PriceUtils;
 import com.example.framwork.utils.StatusBarUtil;
-import com.example.framwork.utils.StringUtils;
 import com.example.framwork.utils.TimerUtil;
 import com.example.framwork.utils.ToastUtil;
 import com.icbc.ndf.jft.PayActivity;
