@@ -29,12 +29,13 @@ public class AppStartScreen {
         String login = System.getProperty("app.login");
         if (login != null) {
             AccountManger account = AccountManger.getInstance(RuntimeEnvironment.getApplication());
+            String[] phonePassword = login.split("/", 2);
             new AccountPresenter(RuntimeEnvironment.getApplication(), new AccountPresenter.IMerchantListView() {
                 @Override
                 public void LoginSuccess(UserDataInfo info) {
                     account.setUserInfo(info.userInfo);
                 }
-            }).passwordLogin(login.split("/", 2)[0], login.split("/", 2)[1]);
+            }).passwordLogin(phonePassword[0], phonePassword[1]);
             TestSupport.waitFor(() -> account.getUserInfo() != null, 5000);
         }
         // Arguments: a screen's class name, then name=value (string) or name:int=value extras.

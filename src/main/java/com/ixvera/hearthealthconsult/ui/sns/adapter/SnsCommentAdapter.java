@@ -13,8 +13,8 @@ import com.example.framwork.adapter.CommonQuickAdapter;
 import com.example.framwork.glide.ImageLoaderUtils;
 
 /**
- * 动态评论：avatar, name, content, the thread's replies (one line each) and time per comment. tv_reply and tv_del go to the owner's
- * child-click listener; tv_del shows on the viewer's own comments, and on every comment when the
+ * 动态评论：avatar, name, content, the thread's replies (one line each) and time per comment.
+ * tv_reply and tv_del go to the owner's child-click listener; tv_del shows on the viewer's own comments, and on every comment when the
  * post is the viewer's own (setIsSelf). A tap or long press on the content goes to
  * OnCommentCallback with type 1 (a comment) and the comment id as pid.
  */
