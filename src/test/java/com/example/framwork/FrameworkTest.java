@@ -16,6 +16,7 @@ import android.provider.*;
 import android.view.*;
 import android.widget.*;
 
+import com.example.framwork.bean.BottomListBean;
 import com.example.framwork.dialog.*;
 import com.example.framwork.permission.PermissionToolUtils;
 import com.example.framwork.utils.*;
@@ -162,9 +163,19 @@ public class FrameworkTest {
     Caller a = act();
     selectorPicture(a, 1, false, 1, rl, 0);
     assertEquals("拍照从相册选择2", name(0) + name(1) + ((ViewGroup) dlg().findViewById(R.id.rcv)).getChildCount());
+    assertFalse(dlg().findViewById(R.id.tv_title).isShown());
     click(R.id.tv_cancel);
     assertFalse(dlg().isShowing());
     assertNull(next(a));
+    CommonBottomListDialog sheet = new CommonBottomListDialog(a, List.of(new BottomListBean("A")));
+    sheet.setTitle("标题");
+    sheet.setCancelText("关闭");
+    sheet.setCancelColor(R.color.main_color);
+    sheet.show();
+    TextView cancel = dlg().findViewById(R.id.tv_cancel);
+    assertEquals("标题关闭", ((TextView) dlg().findViewById(R.id.tv_title)).getText() + "" + cancel.getText());
+    assertEquals(a.getColor(R.color.main_color), cancel.getCurrentTextColor());
+    click(R.id.tv_cancel);
     selectorPictureVideo(a, 2, rl);
     tap(1);
     click(R.id.sure);
@@ -222,6 +233,8 @@ public class FrameworkTest {
     for (int i = 0; i < n * n; i++) y[i / n * z.width + i % n] = (byte) q.getPixel(i % n, i / n);
     shadowOf(c).invokePreviewCallback(y);
     assertTrue(s.isFinishing());
+    var back = Robolectric.buildActivity(ZXingScanActivity.class).setup().pause().stop().restart().start().resume();
+    assertNotNull(ReflectionHelpers.getField(back.get().findViewById(R.id.zxingview), "mCamera"));
     s = scan("3");
     s.findViewById(R.id.tv_img).performClick();
     answer(s, new Intent().setData(png("pick")));
@@ -229,6 +242,9 @@ public class FrameworkTest {
     s = scan("4");
     s.findViewById(R.id.tv_img).performClick();
     answer(s, new Intent().setData(png(null)));
+    assertFalse(decoded(s));
+    s.findViewById(R.id.tv_img).performClick();
+    answer(s, new Intent().setData(Uri.fromFile(File.createTempFile("qrc", ".txt"))));
     assertFalse(decoded(s));
     PhotoUtils.cameraHeaderPhoto(s, 101);
     shoot(s, "shot");

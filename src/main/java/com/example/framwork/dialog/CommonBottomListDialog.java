@@ -1,9 +1,11 @@
 package com.example.framwork.dialog;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ public class CommonBottomListDialog extends BottomBaseDialog {
 
     private BottomListAdapter adapter;
     private List<BottomListBean> list;
+    private TextView tvTitle;
     private TextView tvCancel;
     private RecyclerView rcv;
     private String cancelText;
@@ -45,6 +48,7 @@ public class CommonBottomListDialog extends BottomBaseDialog {
     public View onCreateView() {
         View inflate = View.inflate(context, R.layout.dialog_bottom_list, null);
         rcv = inflate.findViewById(R.id.rcv);
+        tvTitle = inflate.findViewById(R.id.tv_title);
         tvCancel = inflate.findViewById(R.id.tv_cancel);
         return inflate;
     }
@@ -60,6 +64,12 @@ public class CommonBottomListDialog extends BottomBaseDialog {
         adapter = new BottomListAdapter();
         rcv.setAdapter(adapter);
         adapter.addNewData(list);
+        // An empty title hides the title row. Colours are colour resources; 0 keeps the layout's.
+        tvTitle.setText(title);
+        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        if (titleColor != 0) tvTitle.setTextColor(ContextCompat.getColor(context, titleColor));
+        if (cancelText != null) tvCancel.setText(cancelText);
+        if (cancelColor != 0) tvCancel.setTextColor(ContextCompat.getColor(context, cancelColor));
         tvCancel.setOnClickListener(v -> {
             dismiss();
         });

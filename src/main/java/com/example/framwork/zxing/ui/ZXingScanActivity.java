@@ -2,6 +2,7 @@ package com.example.framwork.zxing.ui;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -87,6 +88,11 @@ public class ZXingScanActivity extends AppCompatActivity implements QRCodeView.D
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // An image still loading, or not a still bitmap, has nothing to
+                                // decode.
+                                if (!(iv.getDrawable() instanceof BitmapDrawable)) {
+                                    return;
+                                }
                                 // The image is scaled to exactly 150x150 whatever its aspect
                                 // ratio. That gives 150*150 = 22500 pixels for the decoder.
                                 Bitmap bitmap = compressBitmap(((BitmapDrawable) iv.getDrawable()).getBitmap(), 150, 150);
@@ -193,9 +199,19 @@ public class ZXingScanActivity extends AppCompatActivity implements QRCodeView.D
 
     @Override
     protected void onStop() {
-        // The camera is stopped whenever the screen stops being visible.
+        // The camera is stopped whenever the screen stops being visible, and onRestart starts it
+        // again.
         zxingview.stopCamera();
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            zxingview.startCamera();
+            zxingview.startSpotAndShowRect();
+        }
     }
 
 
@@ -219,6 +235,9 @@ public class ZXingScanActivity extends AppCompatActivity implements QRCodeView.D
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!(iv.getDrawable() instanceof BitmapDrawable)) {
+                        return;
+                    }
                     Bitmap bitmap = compressBitmap(((BitmapDrawable) iv.getDrawable()).getBitmap(), 150, 150);
 
                     int width = bitmap.getWidth();
@@ -266,7 +285,8 @@ public class ZXingScanActivity extends AppCompatActivity implements QRCodeView.D
     }
 
     /**
-     * Decodes a single BinaryBitmap with QRCodeReader. NotFound and Checksum failures yield null.
+     * Decodes a single BinaryBitmap with QRCodeReader. NotFound, Checksum and Format failures yield
+     * null.
      */
     class QrCodeAsyncTask extends AsyncTask<BinaryBitmap, Void, Result> {
 
@@ -285,8 +305,8 @@ public class ZXingScanActivity extends AppCompatActivity implements QRCodeView.D
                 e.printStackTrace();
                 recognizeEnd("");
             } catch (FormatException e) {
+                e.printStackTrace();
                 recognizeEnd("");
-                throw new RuntimeException(e);
             }
 
             return null;
