@@ -82,8 +82,9 @@ public class DownloadPicThread implements Runnable {
                 Log.e("TAG", "filePath=" + filePath);
                 URL u = new URL(filePath);
                 inputStream = u.openConnection().getInputStream();
-                BufferedInputStream bis = new BufferedInputStream(inputStream);
-                bitmap = BitmapFactory.decodeStream(bis);
+                try (BufferedInputStream bis = new BufferedInputStream(inputStream)) {
+                    bitmap = BitmapFactory.decodeStream(bis);
+                }
             }
 
             if (bitmap != null) {
