@@ -16,6 +16,7 @@ public class TimerUtil {
 
     private final TextView mTextView;
     private final long mMillis;
+    private CountDownTimer mTimer;
 
     public TimerUtil(TextView textView) {
         mTextView = textView;
@@ -45,7 +46,7 @@ public class TimerUtil {
      * 支付剩余时间倒计时，显示 "mm:ss"，结束显示 "00:00"
      */
     public void halfHourTimers() {
-        new CountDownTimer(mMillis, 1000) {
+        mTimer = new CountDownTimer(mMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long seconds = (millisUntilFinished + 999) / 1000;
@@ -57,5 +58,14 @@ public class TimerUtil {
                 mTextView.setText("00:00");
             }
         }.start();
+    }
+
+    /**
+     * 停止支付倒计时（页面销毁时调用）
+     */
+    public void cancel() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 }

@@ -64,6 +64,13 @@ public class SuperPlayerView extends FrameLayout {
         }
     }
 
+    public void onResume() {
+        if (playUrl != null && !playing) {
+            videoView.start();
+            playing = true;
+        }
+    }
+
     public void resetPlayer() {
         videoView.stopPlayback();
         playing = false;

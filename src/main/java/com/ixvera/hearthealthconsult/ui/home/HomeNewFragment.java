@@ -283,10 +283,20 @@ public class HomeNewFragment extends BaseFragment {
     }
 
     /**
-     * 点击地址时开始定位
+     * 点击地址时先申请定位权限，授权后开始定位
      */
     private void initPermissionApplication() {
-        initAMap();
+        PermissionToolUtils.getInstance().requestLocation(mActivity, (permissions, all) -> initAMap());
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The location client is released with the view, so its listener no longer holds it.
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -194,13 +194,15 @@ public class HomeNewFragmentTest {
 
     @Test
     @Config(shadows = Geo.class)
-    public void addressTapShowsLocatedCityOrUnknown() throws Exception {
+    public void addressTapAsksForLocationThenShowsCityOrUnknown() throws Exception {
         start(MainActivity.class);
         TextView address = v(R.id.tv_address);
         address.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, null);
         assertTrue(waitFor(() -> "未知".equals(address.getText().toString()), 3000));
         assertEquals("", sp("UserCity"));
-        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation("gps", new Location("gps"));
         address.performClick();
         assertTrue(waitFor(() -> "广州市".equals(address.getText().toString()), 3000));

@@ -130,6 +130,12 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
         removeCallbacks(mScrollTask);
     }
 
+    /** Turns pages again after pauseScroll, once startScroll has built them. */
+    public void goOnScroll() {
+        removeCallbacks(mScrollTask);
+        if (!mPages.isEmpty()) postDelayed(mScrollTask, SCROLL_DELAY);
+    }
+
     private void playSelectAnim(int position) {
         if (mSelectAnimClass == null || position < 0 || position >= mPages.size()) {
             return;

@@ -262,6 +262,7 @@ public class CourseDetailsActivity extends BaseActivity implements HomePresenter
     @SuppressLint("JavascriptInterface")
     private void initWeb(String replence) {
         if (replence.startsWith("http")) {
+            mUrl = replence;
             webView.loadUrl(replence);
         } else {
             webView.loadDataWithBaseURL(null, replence, "text/html", "utf-8", null);

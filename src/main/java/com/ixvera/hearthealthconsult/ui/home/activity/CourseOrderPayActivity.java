@@ -108,6 +108,7 @@ public class CourseOrderPayActivity extends BaseActivity {
      */
     private String mPackageID;
     private String mCourseId;
+    private TimerUtil mTimer;
 
     private IWXAPI mWxapi;//微信支付api
 
@@ -115,6 +116,13 @@ public class CourseOrderPayActivity extends BaseActivity {
      * 订单类型
      */
     private int mOrderType;
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected int getContentViewLayoutID() {
@@ -136,7 +144,8 @@ public class CourseOrderPayActivity extends BaseActivity {
         // millisInFuture is static and shared by every TimerUtil, so it is set before the timer is
         // created. 60 * 60 * 1000 = 3,600,000 ms, which is 60 minutes.
         TimerUtil.millisInFuture = 60 * 60 * 1000;
-        new TimerUtil(tvTime).halfHourTimers();
+        mTimer = new TimerUtil(tvTime);
+        mTimer.halfHourTimers();
         // The displayed text, not mOrderPrice, is what later checks compare with "0.00" and what
         // is sent as money to the mini program.
         tvPrice.setText(ArithUtils.saveSecond(mOrderPrice));

@@ -76,6 +76,14 @@ public class HomeConsultOrderPayActivity extends BaseActivity {
     private int             mOrderType;
     private int             mPayType=3;
     private String          mTime="";
+    private TimerUtil       mTimer;
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen.
+        mTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected int getContentViewLayoutID() {
@@ -100,7 +108,8 @@ public class HomeConsultOrderPayActivity extends BaseActivity {
         // 3,600,000 ms is 60 minutes. millisInFuture is static, so it must be set before the
         // TimerUtil below is built, and it stays set for any TimerUtil created later.
         TimerUtil.millisInFuture = 3600000L;
-        new TimerUtil(tvTime).halfHourTimers();
+        mTimer = new TimerUtil(tvTime);
+        mTimer.halfHourTimers();
         // The price shown here is the formatted value, and the mini program path below reads this
         // text back.
         tvPrice.setText(ArithUtils.saveSecond(mOrderPrice));

@@ -20,7 +20,8 @@ import com.example.framwork.utils.InputCheckUtil;
 import com.example.framwork.utils.TimerUtil;
 
 /**
- * Password reset screen: requests an SMS code and checks the phone, code and new password input.
+ * Password reset screen: requests an SMS code, checks the phone, code and new password input,
+ * then sets the new password.
  */
 public class ForgotPasswordActivity extends BaseActivity implements AccountPresenter.IMerchantListView {
     private AccountPresenter mPresenter;
@@ -70,7 +71,9 @@ public class ForgotPasswordActivity extends BaseActivity implements AccountPrese
                 if (isFastClick()) {
                     return;
                 }
-                getData();
+                if (getData()) {
+                    mPresenter.forgetPassword(mPhone, mCode, mPassword);
+                }
                 break;
             case R.id.tv_login_get_code:
                 if (isFastClick()) {
@@ -150,6 +153,12 @@ public class ForgotPasswordActivity extends BaseActivity implements AccountPrese
         // Puts the cursor back at the end of the text once the transformation changes.
         edtPassword.setSelection(edtPassword.getText().toString().length());
         isPlaintext = !isPlaintext;
+    }
+
+    @Override
+    public void forgetPasswordSuccess(String msg) {
+        toast(msg);
+        finish();
     }
 
     @Override

@@ -12,7 +12,8 @@ import com.example.framwork.utils.JSONUtils;
 import com.example.framwork.utils.StringUtils;
 
 /**
- * Sign-in: SMS codes, code or password login, WeChat login and the agreement texts.
+ * Sign-in: SMS codes, code or password login, password reset, WeChat login and the agreement
+ * texts.
  */
 public class AccountPresenter extends BasePresenter {
     /**
@@ -93,6 +94,29 @@ public class AccountPresenter extends BasePresenter {
     }
 
     /**
+     * 找回密码：验证码正确时设为新密码
+     */
+    public void forgetPassword(String phone, String code, String password) {
+        requestInfo = BaseRequestInfo.getInstance(context).getRequestInfo("account.forgetPassword", false);
+        requestInfo.put("phone", phone);
+        requestInfo.put("code", code);
+        requestInfo.put("password", password);
+
+        post("", new OnInterfaceRespListener<BaseResponseBean>() {
+            @Override
+            public void requestSuccess(BaseResponseBean bean) {
+                iMerchant.forgetPasswordSuccess(bean.getMsg());
+            }
+
+            @Override
+            public void requestFailed(int flag, BaseResponseBean bean, Exception e, String msg) {
+                super.requestFailed(flag, bean, e, msg);
+                iMerchant.mError(flag, bean, e, msg);
+            }
+        });
+    }
+
+    /**
      * 协议内容
      *
      * @param type 1 用户注册协议 2 隐私政策
@@ -165,6 +189,8 @@ public class AccountPresenter extends BasePresenter {
         default void LoginError(int where, BaseResponseBean bean, Exception e, String msg) {}
 
         default void getAgreementSuccess(AgreementBean bean) {}
+
+        default void forgetPasswordSuccess(String msg) {}
 
         default void getWxCode(UserDataInfo info) {}
 

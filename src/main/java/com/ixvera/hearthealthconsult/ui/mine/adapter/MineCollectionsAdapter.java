@@ -30,7 +30,8 @@ public class MineCollectionsAdapter extends CommonQuickAdapter<SnsListBean.DataB
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SnsListBean.DataBean item) {
         // Upload type "2" shows the video cover with a play icon. Other types show the first
-        // uploaded image, and nothing is loaded when that list is null or empty.
+        // uploaded image, or the default image when that list is null or empty, so a reused row
+        // does not keep the previous post's picture.
         if ("2".equals(item.getUpload_type())) {
             ImageLoaderUtils.display((ImageView) helper.getView(R.id.iv_image), item.getVideo_first_pin());
             helper.setVisible(R.id.iv_video_play, true);
@@ -38,6 +39,8 @@ public class MineCollectionsAdapter extends CommonQuickAdapter<SnsListBean.DataB
             helper.setGone(R.id.iv_video_play, true);
             if (item.getUpload_url() != null && item.getUpload_url().size() > 0) {
                 ImageLoaderUtils.display((ImageView) helper.getView(R.id.iv_image), item.getUpload_url().get(0));
+            } else {
+                ImageLoaderUtils.display((ImageView) helper.getView(R.id.iv_image), null);
             }
         }
         if (item.getHead_img() != null) {

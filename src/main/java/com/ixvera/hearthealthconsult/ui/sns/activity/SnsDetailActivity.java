@@ -340,7 +340,8 @@ public class SnsDetailActivity extends BaseActivity {
     }
 
     /**
-     * Stops the banner auto-scroll and video playback while the activity is not in the foreground.
+     * Stops the banner auto-scroll and video playback while the activity is not in the foreground;
+     * onResume starts them again.
      */
     @Override
     protected void onPause() {
@@ -349,6 +350,16 @@ public class SnsDetailActivity extends BaseActivity {
             banner.pauseScroll();
         if (tvPlayerVideo != null) {
             tvPlayerVideo.onPause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (banner != null)
+            banner.goOnScroll();
+        if (tvPlayerVideo != null) {
+            tvPlayerVideo.onResume();
         }
     }
 

@@ -85,6 +85,17 @@ public class LoginActivityTest {
         assertEquals(fail != null, a.findViewById(R.id.tv_login_get_code).isEnabled());
     }
 
+    String code(String phone, int type) throws Exception {
+        String[] code = {null};
+        new AccountPresenter(a, new AccountPresenter.IMerchantListView() {
+            public void getCodeSuccess(String t, String k) {
+                code[0] = k;
+            }
+        }).getCode(phone, type);
+        TestSupport.waitFor(() -> code[0] != null, 5000);
+        return code[0];
+    }
+
     @Test
     public void smsCodeLogin() throws Exception {
         start(LoginActivity.class);
@@ -100,14 +111,7 @@ public class LoginActivityTest {
         tap(R.id.tv_login);
         waitToast("验证码错误");
         assertFalse(a.isFinishing());
-        String[] code = {null};
-        new AccountPresenter(a, new AccountPresenter.IMerchantListView() {
-            public void getCodeSuccess(String t, String k) {
-                code[0] = k;
-            }
-        }).getCode(U1, 3);
-        TestSupport.waitFor(() -> code[0] != null, 5000);
-        ed(R.id.edt_password, code[0]);
+        ed(R.id.edt_password, code(U1, 3));
         tap(R.id.tv_login);
         opened(MainActivity.class, U1);
     }
@@ -225,5 +229,19 @@ public class LoginActivityTest {
         assertEquals("密码错误", tap(R.id.tv_login));
         tap(R.id.togglePwd);
         assertFalse(masked(p));
+        ed(R.id.edt_password, "nuan2025");
+        tap(R.id.tv_login);
+        waitToast("验证码错误");
+        ed(R.id.edt_code, code("13700137000", 1));
+        tap(R.id.tv_login);
+        waitToast("密码已重置");
+        assertTrue(a.isFinishing());
+        boolean[] in = {false};
+        new AccountPresenter(a, new AccountPresenter.IMerchantListView() {
+            public void LoginSuccess(com.ixvera.hearthealthconsult.model.UserDataInfo info) {
+                in[0] = true;
+            }
+        }).passwordLogin("13700137000", "nuan2025");
+        assertTrue(TestSupport.waitFor(() -> in[0], 5000));
     }
 }

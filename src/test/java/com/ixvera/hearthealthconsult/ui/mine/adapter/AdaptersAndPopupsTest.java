@@ -114,6 +114,13 @@ public class AdaptersAndPopupsTest {
       assertEquals(i < 1 ? R.mipmap.bg_coupon : R.mipmap.bg_coupon_expired, bg(v(i, li_item)));
     rv = g[5];
     c(v(0, ll_praise), v(1, iv_video_del));
+    var m = (MineCollectionsAdapter) t[5][0];
+    var h = m.onCreateViewHolder(rv, m.getItemViewType(1));
+    m.onBindViewHolder(h, 1);
+    assertTrue(TestSupport.waitFor(() -> dump(h.getView(iv_image)).equals("img,"), 3000));
+    m.getData().set(1, new SnsListBean.DataBean());
+    m.onBindViewHolder(h, 1);
+    assertEquals("ic_default_wide,", dump(h.getView(iv_image)));
     rv = g[7];
     c(v(0, tv_focus_off));
     rv = g[8];
