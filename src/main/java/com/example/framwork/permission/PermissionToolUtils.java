@@ -8,6 +8,7 @@ import com.example.framwork.dialog.CommonDialog;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import java.util.List;
 
@@ -161,16 +162,16 @@ public class PermissionToolUtils {
     // Starts on the image+video group, so any type outside 0 to 3 behaves like 0.
     String[] finalPermission = PERMISSION_IMAGE_VIDEO;
     switch (seltectorType){
-      case 0:
+      case SelectMimeType.TYPE_ALL:
         finalPermission = PERMISSION_IMAGE_VIDEO;
         break;
-      case 1:
+      case SelectMimeType.TYPE_IMAGE:
         finalPermission = PERMISSION_IMAGE;
         break;
-      case 2:
+      case SelectMimeType.TYPE_VIDEO:
         finalPermission = PERMISSION_VIDEO;
         break;
-      case 3:
+      case SelectMimeType.TYPE_AUDIO:
         finalPermission = PERMISSION_AUDIO;
         break;
     }
@@ -192,9 +193,9 @@ public class PermissionToolUtils {
     }
   }
   /**判断是否开启文件读写权限*/
-  public boolean isOpenPicture(Context context,String ...selectorType){
+  public boolean isOpenPicture(Context context,String ...permissions){
     // Checks the whole array passed in, not a single permission.
-    return PermissionToolUtils.isGranted(context,selectorType);
+    return PermissionToolUtils.isGranted(context,permissions);
   }
 //---------------------------------------基础配置文件-----------------------------------------------------------
 

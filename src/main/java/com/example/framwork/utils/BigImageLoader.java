@@ -40,13 +40,13 @@ public class BigImageLoader implements IZoomMediaLoader {
         .error(R.mipmap.ic_default_wide)
         .listener(new RequestListener<Bitmap>() {
           @Override
-          public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Bitmap> target, boolean b) {
+          public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
             simpleTarget.onLoadFailed(null);
             return false;
           }
 
           @Override
-          public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
+          public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
             simpleTarget.onResourceReady();
             return false;
           }
@@ -88,13 +88,13 @@ public class BigImageLoader implements IZoomMediaLoader {
         .dontAnimate()
         .listener(new RequestListener<GifDrawable>() {
           @Override
-          public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<GifDrawable> target, boolean b) {
+          public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
             simpleTarget.onLoadFailed(null);
             return false;
           }
 
           @Override
-          public boolean onResourceReady(GifDrawable drawable, Object o, Target<GifDrawable> target, DataSource dataSource, boolean b) {
+          public boolean onResourceReady(GifDrawable drawable, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
             simpleTarget.onResourceReady();
             return false;
           }

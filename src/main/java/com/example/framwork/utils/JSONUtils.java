@@ -21,10 +21,9 @@ public class JSONUtils {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> List<T> jsonString2Beans(String json, Class<T> cls) {
         try {
-            return (List<T>) GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+            return GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
         } catch (Exception e) {
             return null;
         }

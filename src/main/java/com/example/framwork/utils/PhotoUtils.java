@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixvera.picture.selectgvimage.picture.PictureSelectorTools;
 import com.example.framwork.permission.PermissionToolUtils;
 import com.hjq.permissions.OnPermissionCallback;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -20,13 +21,13 @@ public class PhotoUtils {
    * @param listener
    */
   public static void selectHeadPhoto(Activity mContext, OnResultCallbackListener<LocalMedia> listener){
-    // Type 1 asks for the image-only storage group. The album opens only when every requested
+    // TYPE_IMAGE asks for the image-only storage group. The album opens only when every requested
     // permission is granted, so a partial grant does nothing.
-    PermissionToolUtils.getInstance().requestPicture(mContext, 1, new OnPermissionCallback() {
+    PermissionToolUtils.getInstance().requestPicture(mContext, SelectMimeType.TYPE_IMAGE, new OnPermissionCallback() {
       @Override
       public void onGranted(List<String> permissions, boolean all) {
         if (all){
-          PictureSelectorTools.goAlbumActivity(mContext, 1,1,false,listener);
+          PictureSelectorTools.goAlbumActivity(mContext, 1,SelectMimeType.TYPE_IMAGE,false,listener);
         }
       }
 
@@ -54,7 +55,7 @@ public class PhotoUtils {
       @Override
       public void onGranted(List<String> permissions, boolean all) {
         if (all){
-          PictureSelectorTools.goTakePhotosActivity(mContext, 1, requestCode);
+          PictureSelectorTools.goTakePhotosActivity(mContext, SelectMimeType.TYPE_IMAGE, requestCode);
         }
       }
       @Override
@@ -69,14 +70,14 @@ public class PhotoUtils {
    * 照片选择
    * @param mContext
    * @param mSelectList
-   * @param result
+   * @param requestCode
    */
-  public static void selectSingleHeaderPhoto(FragmentActivity mContext,List<LocalMedia> mSelectList,int result){
-    PermissionToolUtils.getInstance().requestPicture(mContext, 1, new OnPermissionCallback() {
+  public static void selectSingleHeaderPhoto(FragmentActivity mContext,List<LocalMedia> mSelectList,int requestCode){
+    PermissionToolUtils.getInstance().requestPicture(mContext, SelectMimeType.TYPE_IMAGE, new OnPermissionCallback() {
       @Override
       public void onGranted(List<String> permissions, boolean all) {
         if (all){
-          PictureSelectorTools.goAlbumActivity(mContext, mSelectList ,result);
+          PictureSelectorTools.goAlbumActivity(mContext, mSelectList ,requestCode);
         }
       }
 
@@ -93,14 +94,14 @@ public class PhotoUtils {
 
   public static void selectSingleAll(FragmentActivity mContext,
                                      int num,
-                                     List<LocalMedia> mSelectList,int result){
-    // Type 0 asks for the image+video group, paired with 0 as the second argument to
-    // goPhotoAlbumActivity. selectSinglePhoto below uses 1 for both.
-    PermissionToolUtils.getInstance().requestPicture(mContext, 0, new OnPermissionCallback() {
+                                     List<LocalMedia> mSelectList,int requestCode){
+    // TYPE_ALL asks for the image+video group, paired with TYPE_ALL as the second argument to
+    // goPhotoAlbumActivity. selectSinglePhoto below uses TYPE_IMAGE for both.
+    PermissionToolUtils.getInstance().requestPicture(mContext, SelectMimeType.TYPE_ALL, new OnPermissionCallback() {
       @Override
       public void onGranted(List<String> permissions, boolean all) {
         if (all){
-          PictureSelectorTools.goPhotoAlbumActivity(mContext, 0, num ,mSelectList, result);
+          PictureSelectorTools.goPhotoAlbumActivity(mContext, SelectMimeType.TYPE_ALL, num ,mSelectList, requestCode);
         }
       }
 
@@ -115,12 +116,12 @@ public class PhotoUtils {
   }
   public static void selectSinglePhoto(FragmentActivity mContext,
                                      int num,
-                                     List<LocalMedia> mSelectList,int result){
-    PermissionToolUtils.getInstance().requestPicture(mContext, 1, new OnPermissionCallback() {
+                                     List<LocalMedia> mSelectList,int requestCode){
+    PermissionToolUtils.getInstance().requestPicture(mContext, SelectMimeType.TYPE_IMAGE, new OnPermissionCallback() {
       @Override
       public void onGranted(List<String> permissions, boolean all) {
         if (all){
-          PictureSelectorTools.goPhotoAlbumActivity(mContext, 1, num ,mSelectList, result);
+          PictureSelectorTools.goPhotoAlbumActivity(mContext, SelectMimeType.TYPE_IMAGE, num ,mSelectList, requestCode);
         }
       }
 
@@ -133,8 +134,8 @@ public class PhotoUtils {
     });
 
   }
-  public static String selectPhotoShow(Activity activity, LocalMedia resultMediaList) {
-   return  PictureSelectorTools.getPictureStrList(resultMediaList);
+  public static String selectPhotoShow(Activity activity, LocalMedia media) {
+   return  PictureSelectorTools.getPictureStrList(media);
   }
 
 

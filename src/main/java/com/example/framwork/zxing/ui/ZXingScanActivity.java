@@ -266,9 +266,7 @@ public class ZXingScanActivity extends AppCompatActivity implements QRCodeView.D
     public static Bitmap compressBitmap(Bitmap image, int wide, int hight) {
         // The filter flag smooths the scaled image. The returned bitmap is a new one sized wide x
         // hight, and aspect ratio is not kept.
-        image = Bitmap.createScaledBitmap(image, wide, hight, true);
-
-        return image;
+        return Bitmap.createScaledBitmap(image, wide, hight, true);
     }
 
     /**
@@ -293,11 +291,9 @@ public class ZXingScanActivity extends AppCompatActivity implements QRCodeView.D
 
         @Override
         protected Result doInBackground(BinaryBitmap... binaryBitmaps) {
-            Result result = null;
             QRCodeReader qrCodeReader = new QRCodeReader();
             try {
-                result = qrCodeReader.decode(binaryBitmaps[0]);
-                return result;
+                return qrCodeReader.decode(binaryBitmaps[0]);
             } catch (NotFoundException e) {
                 e.printStackTrace();
                 recognizeEnd("");
@@ -313,15 +309,14 @@ public class ZXingScanActivity extends AppCompatActivity implements QRCodeView.D
         }
 
         @Override
-        protected void onPostExecute(Result s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(Result result) {
+            super.onPostExecute(result);
             // A null result means no code was found. recognizeEnd ignores it, so nothing is
             // posted.
-            if (s == null) {
+            if (result == null) {
                 recognizeEnd("");
             } else {
-                String text = s.getText();
-                recognizeEnd(text);
+                recognizeEnd(result.getText());
             }
 
 
