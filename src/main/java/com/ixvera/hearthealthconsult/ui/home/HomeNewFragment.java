@@ -255,13 +255,10 @@ public class HomeNewFragment extends BaseFragment {
 
             @Override
             public void getHomeImageSuccess(List<HomeBannerBean> data, String mdImage) {
-                if (data != null) {
-                    data.size();
-                }
             }
 
             @Override
-            public void mError(int code, BaseResponseBean string, Exception e, String msg) {
+            public void mError(int code, BaseResponseBean bean, Exception e, String msg) {
             }
         });
         // The initial load requests the hot tab (mTitleID "0") at page 1.
@@ -469,35 +466,35 @@ public class HomeNewFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveEvent(ZXingScanActivity.QRCodeInfo QRCodeInfo) {
+    public void onReceiveEvent(ZXingScanActivity.QRCodeInfo qrCodeInfo) {
         try {
-            LogPlus.e(QRCodeInfo);
+            LogPlus.e(qrCodeInfo);
             // Only scans started from this fragment are handled, matched by the "ivScan" tag
             // passed to BaseGoto.toQRCode.
-            if ("ivScan".equals(QRCodeInfo.getType())) {
-                String QRData = "";
+            if ("ivScan".equals(qrCodeInfo.getType())) {
+                String identityText = "";
                 try {
                     // 两个 & 之间为 id，最后一位为类型
-                    int indexOf = QRCodeInfo.getQrCode().indexOf("&");
-                    int lastIndexOf = QRCodeInfo.getQrCode().lastIndexOf("&");
+                    int indexOf = qrCodeInfo.getQrCode().indexOf("&");
+                    int lastIndexOf = qrCodeInfo.getQrCode().lastIndexOf("&");
                     // The id is the text between the first and last "&", and the type is the final
                     // character. For "x&25&1", indexOf is 1 and lastIndexOf is 4, giving id "25"
                     // and type 1. A code without "&" makes substring(0, -1) throw, and the inner
                     // catch logs it.
-                    String qrCode = QRCodeInfo.getQrCode().substring(indexOf + 1, lastIndexOf);
-                    QRData = QRCodeInfo.getQrCode().substring(QRCodeInfo.getQrCode().length() - 1);
+                    String detailId = qrCodeInfo.getQrCode().substring(indexOf + 1, lastIndexOf);
+                    identityText = qrCodeInfo.getQrCode().substring(qrCodeInfo.getQrCode().length() - 1);
                     // A final character that is not a digit throws NumberFormatException here and
                     // the scan is dropped. Only type 1 (consult detail) and type 2 (listen detail)
                     // open a page; any other number does nothing.
-                    int qrCode2 = Integer.parseInt(QRData);
-                    if (qrCode2 == 1) {
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putString("index", "" + qrCode);
-                        AppApplication.openActivity(this.mActivity, HomeConsultDetailActivity.class, bundle3);
-                    } else if (qrCode2 == 2) {
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putString("index", "" + qrCode);
-                        AppApplication.openActivity(this.mActivity, HomeListenDetailActivity.class, bundle3);
+                    int identity = Integer.parseInt(identityText);
+                    if (identity == 1) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("index", detailId);
+                        AppApplication.openActivity(this.mActivity, HomeConsultDetailActivity.class, bundle);
+                    } else if (identity == 2) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("index", detailId);
+                        AppApplication.openActivity(this.mActivity, HomeListenDetailActivity.class, bundle);
                     }
                 } catch (Exception e) {
                     LogPlus.e(e);

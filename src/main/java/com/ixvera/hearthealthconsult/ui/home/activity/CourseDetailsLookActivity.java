@@ -134,11 +134,11 @@ public class CourseDetailsLookActivity extends BaseActivity implements HomePrese
 
 
     @Override
-    public void getCoursePurchase(String id, String purchase_price) { //支付
+    public void getCoursePurchase(String id, String orderSn) { //支付
         Bundle bu = new Bundle();
         bu.putInt("orderType", 7);
         bu.putString("price", ToolBean.sentencedEmpty1(mCourseDetailsBean.getPrice()));
-        bu.putString("index", ToolBean.sentencedEmpty(purchase_price));
+        bu.putString("index", ToolBean.sentencedEmpty(orderSn));
         bu.putString("courseId", id);
         openActivity(CourseOrderPayActivity.class, bu);
         finish();

@@ -106,7 +106,7 @@ public class CourseOrderPayActivity extends BaseActivity {
      * Id of the chosen coupon. Empty until a coupon is accepted; placing the order sends it with
      * coursePurchase.
      */
-    private String mPackageID;
+    private String mCouponId;
     private String mCourseId;
     private TimerUtil mTimer;
 
@@ -326,7 +326,7 @@ public class CourseOrderPayActivity extends BaseActivity {
             case R.id.ll_order_place:
                 // The order is created with the chosen coupon, and payment starts in
                 // coursePurchaseSuccess.
-                mPresenter.coursePurchase(mCourseId, mPackageID);
+                mPresenter.coursePurchase(mCourseId, mCouponId);
                 break;
             case R.id.rl_discount_coupon:
                 HomePublicBenefitPopWindow homePublicBenefitPopWindow = new HomePublicBenefitPopWindow(mActivity);
@@ -347,8 +347,8 @@ public class CourseOrderPayActivity extends BaseActivity {
                             tvDiscountCoupon.setText("满减");
                             // Example: price 100 with a coupon of use_price 80 and reduce_price 20
                             // shows 100 − 20 = 80, formatted by PriceUtils.
-                            tvPrice.setText(PriceUtils.formatPrice(orderPrice - Double.parseDouble(bean.getReduce_price())) + "");
-                            mPackageID = bean.getId() + "";
+                            tvPrice.setText(PriceUtils.formatPrice(orderPrice - Double.parseDouble(bean.getReduce_price())));
+                            mCouponId = bean.getId() + "";
                         }
                     }
                 });
@@ -452,7 +452,6 @@ public class CourseOrderPayActivity extends BaseActivity {
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. It
         // uses the device's default time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return time;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 }
