@@ -110,20 +110,20 @@ public class FileUtil {
     // 适用于 Android Q 以下版本
     public static boolean saveVideoToGalleryByFile(Context context, String filePath) {
         // 获取公共目录
-        File picturesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + getAppName(context) + "/");
-        if (!picturesDir.exists()) {
-            picturesDir.mkdirs();
+        File moviesDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + getAppName(context) + "/");
+        if (!moviesDir.exists()) {
+            moviesDir.mkdirs();
         }
 
         String saveFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + getAppName(context) + "/" + getFileName(filePath);
 
-        File imageFile = new File(saveFilePath);
+        File videoFile = new File(saveFilePath);
         // An existing file with the same name is replaced.
-        if (imageFile.exists()) {
-            imageFile.delete();
+        if (videoFile.exists()) {
+            videoFile.delete();
         }
 
-        if (!saveFileFromPath(imageFile, filePath)) {
+        if (!saveFileFromPath(videoFile, filePath)) {
             return false;
         }
 

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A screen this slice only opens: a title bar with back, and the extras it was started with, one
+ * A simple screen: a title bar with back, and the extras it was started with, one
  * "key: value" line each (e.g. "index: 25").
  */
 public abstract class PlainActivity extends BaseActivity {

@@ -162,7 +162,7 @@ public class ForgotPasswordActivity extends BaseActivity implements AccountPrese
     }
 
     @Override
-    public void getCodeSuccess(String mobile, String code) {
+    public void getCodeSuccess(String gainType, String code) {
         toast("验证码已发送");
         // The code button's timer starts only after the server confirms the send, so a failed
         // request does not start it.

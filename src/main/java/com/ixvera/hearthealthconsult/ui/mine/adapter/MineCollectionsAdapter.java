@@ -2,7 +2,6 @@ package com.ixvera.hearthealthconsult.ui.mine.adapter;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -33,18 +32,18 @@ public class MineCollectionsAdapter extends CommonQuickAdapter<SnsListBean.DataB
         // uploaded image, or the default image when that list is null or empty, so a reused row
         // does not keep the previous post's picture.
         if ("2".equals(item.getUpload_type())) {
-            ImageLoaderUtils.display((ImageView) helper.getView(R.id.iv_image), item.getVideo_first_pin());
+            ImageLoaderUtils.display(helper.getView(R.id.iv_image), item.getVideo_first_pin());
             helper.setVisible(R.id.iv_video_play, true);
         } else {
             helper.setGone(R.id.iv_video_play, true);
             if (item.getUpload_url() != null && item.getUpload_url().size() > 0) {
-                ImageLoaderUtils.display((ImageView) helper.getView(R.id.iv_image), item.getUpload_url().get(0));
+                ImageLoaderUtils.display(helper.getView(R.id.iv_image), item.getUpload_url().get(0));
             } else {
-                ImageLoaderUtils.display((ImageView) helper.getView(R.id.iv_image), null);
+                ImageLoaderUtils.display(helper.getView(R.id.iv_image), null);
             }
         }
         if (item.getHead_img() != null) {
-            ImageLoaderUtils.display((ImageView) helper.getView(R.id.iv_header), item.getHead_img());
+            ImageLoaderUtils.display(helper.getView(R.id.iv_header), item.getHead_img());
         }
         // Text and visibility use the same empty check, so a missing address hides the label
         // instead of leaving a blank gap.

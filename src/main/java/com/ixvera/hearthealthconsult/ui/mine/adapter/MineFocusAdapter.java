@@ -1,7 +1,6 @@
 package com.ixvera.hearthealthconsult.ui.mine.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -29,7 +28,7 @@ public class MineFocusAdapter extends CommonQuickAdapter<HomeRecommendBean.DataB
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, HomeRecommendBean.DataBean item) {
-        ImageLoaderUtils.display((ImageView) helper.getView(R.id.iv_image), item.getHead_img());
+        ImageLoaderUtils.display(helper.getView(R.id.iv_image), item.getHead_img());
         helper.setText(R.id.tv_name, "" + item.getUser_nickname());
         helper.setText(R.id.tv_address, "" + item.getAddress());
         helper.setText(R.id.tv_practice_year, "从业" + item.getEmployment_time());

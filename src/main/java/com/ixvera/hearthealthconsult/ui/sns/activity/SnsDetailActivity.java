@@ -404,8 +404,8 @@ public class SnsDetailActivity extends BaseActivity {
         });
 
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            int i = view.getId();
-            if (i == R.id.tv_del) {
+            int id = view.getId();
+            if (id == R.id.tv_del) {
                 showTwoBtnDialog("是否确认删除？", new QuickActivity.IDialogListener() {
                     @Override
                     public void leftClick() {
@@ -418,7 +418,7 @@ public class SnsDetailActivity extends BaseActivity {
                     }
                 });
 
-            } else if (i == R.id.tv_reply) {
+            } else if (id == R.id.tv_reply) {
                 String pid = mAdapter.getData().get(position).getId() + "";
                 initInputTextMsgDialog(pid, position);
             }
@@ -657,16 +657,16 @@ public class SnsDetailActivity extends BaseActivity {
 
     }
 
-    private void initDataComment(List<DetailCommentListBean.ListBean.DataBean> beans, int type) {
+    private void initDataComment(List<DetailCommentListBean.ListBean.DataBean> beans, int position) {
         if (null != refreshLayout) {
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
         }
-        mAdapter.remove(type);
+        mAdapter.remove(position);
         // Replaces the single row that was replied to. Its page was re-fetched by getDetailComment
         // with a position, and pages hold 10 rows, so position 13 maps to index 3 of that page.
-        // beans must hold more than type % 10 entries, or get throws.
-        mAdapter.addData(type, beans.get(type % 10));
+        // beans must hold more than position % 10 entries, or get throws.
+        mAdapter.addData(position, beans.get(position % 10));
     }
 
     /**
