@@ -59,11 +59,11 @@ public class GPreviewActivity extends FragmentActivity {
         root.setBackgroundColor(Color.BLACK);
         FrameLayout container = new FrameLayout(this);
         container.setId(containerId = View.generateViewId());
-        root.addView(container, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indicator = new TextView(this);
         indicator.setTextColor(Color.WHITE);
         indicator.setTextSize(16);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         params.topMargin = (int) (40 * getResources().getDisplayMetrics().density);
         root.addView(indicator, params);
         setContentView(root);
@@ -135,7 +135,7 @@ public class GPreviewActivity extends FragmentActivity {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             GPreviewActivity activity = (GPreviewActivity) getActivity();
             FrameLayout page = new FrameLayout(activity);
-            page.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            page.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             imageView = new ImageView(activity);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setOnClickListener(v -> activity.onTap(index()));
@@ -160,7 +160,7 @@ public class GPreviewActivity extends FragmentActivity {
                 }
             });
             imageView.setOnTouchListener((v, event) -> detector.onTouchEvent(event));
-            page.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            page.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (TextUtils.isEmpty(item().getVideoUrl())) {
                 mark = new ProgressBar(activity);
             } else {
@@ -170,7 +170,7 @@ public class GPreviewActivity extends FragmentActivity {
                 play.setTextSize(48);
                 mark = play;
             }
-            page.addView(mark, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            page.addView(mark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             return page;
         }
 

@@ -194,8 +194,8 @@ public class RecyclerView extends ViewGroup {
         int cursor = mainStart;
         int count = getChildCount();
         int rows = (count + spans - 1) / spans;
-        for (int r0 = 0; r0 < rows; r0++) {
-            int row = reverse ? rows - 1 - r0 : r0;
+        for (int i = 0; i < rows; i++) {
+            int row = reverse ? rows - 1 - i : i;
             int rowMain = 0;
             for (int c = 0; c < spans; c++) {
                 int index = row * spans + c;
